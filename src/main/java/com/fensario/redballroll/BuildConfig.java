@@ -1,0 +1,5 @@
+package com.fensario.redballroll;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
