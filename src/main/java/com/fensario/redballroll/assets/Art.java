@@ -88,8 +88,8 @@ public class Art implements Disposable {
 	public static TextureRegion fontRegion;
 	public static TextureRegion splashImage;
 	public static TextureRegion hill;
-	public static Animation 		springUp;
-	public static Animation 		springOut;
+	public static Animation<TextureRegion> springUp;
+	public static Animation<TextureRegion> springOut;
     public static Pixmap            levels;
     public static BitmapFont		font;
 	public static Texture objects;

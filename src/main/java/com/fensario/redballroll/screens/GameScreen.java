@@ -318,7 +318,7 @@ public class GameScreen extends BasicScreen implements GestureDetector.GestureLi
 
 	
 	private void draw(float delta) {
-		Art.font.setScale(0.5f);
+		Art.font.getData().setScale(0.5f);
 		bg.renderBackground(currentLevel, batch);
 		render.render(delta);
 
@@ -646,5 +646,8 @@ public class GameScreen extends BasicScreen implements GestureDetector.GestureLi
 	@Override
 	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
 		return false;
+	}
+	@Override
+	public void pinchStop() {
 	}
 }

@@ -68,7 +68,7 @@ public class MainMenuScreen extends BasicScreen implements GestureDetector.Gestu
 	}
 	
 	private void draw(){
-		Art.font.setScale(0.5f);
+		Art.font.getData().setScale(0.5f);
 		
 		bg.renderBackground(panelNumber * 5, batch);  // Renders background with offset according to panel number.
 		
@@ -351,5 +351,9 @@ public class MainMenuScreen extends BasicScreen implements GestureDetector.Gestu
 	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2,
 			Vector2 pointer1, Vector2 pointer2) {
 		return false;
+	}
+
+	@Override
+	public void pinchStop() {
 	}
 }
