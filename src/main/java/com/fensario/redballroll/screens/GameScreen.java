@@ -549,10 +549,10 @@ public class GameScreen extends BasicScreen implements GestureDetector.GestureLi
 	
 	private void processInput() {
 		if (Gdx.input.isKeyPressed(Keys.UP)){
-			render.ratio -= 0.1;
+			render.camera.zoom -= 0.1;
 		}
 		if (Gdx.input.isKeyPressed(Keys.DOWN)){
-			render.ratio += 0.1;
+			render.camera.zoom += 0.1;
 		}
 		// Camera zoom is clamped to 0.5 to 1.5.
 		if(render.camera.zoom >= 1.5){
