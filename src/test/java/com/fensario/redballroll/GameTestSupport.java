@@ -3,6 +3,8 @@ package com.fensario.redballroll;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -14,9 +16,9 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntSet;
+import com.badlogic.gdx.utils.TimeUtils;
 import com.fensario.redballroll.screens.TitleScreen;
 import org.junit.After;
 import org.junit.Before;
@@ -33,11 +35,12 @@ public abstract class GameTestSupport {
 
 	public static final String SAVE = "redballroll-profile.json";
 
-	/** One pointer at screen coordinates (y down) and the keys held. */
+	/** One pointer at screen coordinates (y down) and the keys held; touches reach the processor. */
 	public static class TestInput extends MockInput {
 		public int x, y;
-		public boolean touched, justTouched;
+		public boolean touched;
 		public final IntSet keys = new IntSet();
+		public InputProcessor processor;
 
 		@Override public int getX() { return x; }
 		@Override public int getX(int pointer) { return pointer == 0 ? x : 0; }
@@ -45,8 +48,9 @@ public abstract class GameTestSupport {
 		@Override public int getY(int pointer) { return pointer == 0 ? y : 0; }
 		@Override public boolean isTouched() { return touched; }
 		@Override public boolean isTouched(int pointer) { return pointer == 0 && touched; }
-		@Override public boolean justTouched() { return justTouched; }
 		@Override public boolean isKeyPressed(int key) { return keys.contains(key); }
+		@Override public long getCurrentEventTime() { return TimeUtils.nanoTime(); }
+		@Override public void setInputProcessor(InputProcessor processor) { this.processor = processor; }
 	}
 
 	/** Records the files loaded and disposed; music reports whether it plays. */
@@ -117,8 +121,9 @@ public abstract class GameTestSupport {
 		Gdx.files.local(SAVE).delete();
 		Profile.soundEnabled = true;
 		Profile.musicEnabled = true;
-		input.touched = input.justTouched = false;
+		input.touched = false;
 		input.keys.clear();
+		input.processor = null;
 		exits = 0;
 		audio.loaded.clear();
 		audio.disposed.clear();
@@ -145,18 +150,23 @@ public abstract class GameTestSupport {
 		input.x = (int) x;
 		input.y = (int) (480 - y);
 		input.touched = true;
+		if (input.processor != null) {
+			input.processor.touchDown(input.x, input.y, 0, Input.Buttons.LEFT);
+		}
 	}
 
 	public void release() {
 		input.touched = false;
+		if (input.processor != null) {
+			input.processor.touchUp(input.x, input.y, 0, Input.Buttons.LEFT);
+		}
 	}
 
-	/** A touch held for one frame, released, and reported as a tap to the screen's gestures. */
+	/** A touch held for one frame, then released, as a click. */
 	public void tap(float x, float y) {
 		touch(x, y);
 		frames(1);
 		release();
-		((GestureDetector.GestureListener) game.getScreen()).tap(input.x, input.y, 1, 0);
 		frames(1);
 	}
 }

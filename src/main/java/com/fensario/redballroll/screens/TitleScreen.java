@@ -9,6 +9,7 @@ import com.badlogic.gdx.Input;
 public class TitleScreen extends BasicScreen {
 	
 	Background bg = new Background();
+	boolean touched = false;
 	
 	public TitleScreen(RedBallRoll game) {
 		super(game);
@@ -27,8 +28,11 @@ public class TitleScreen extends BasicScreen {
 		batch.draw(Art.fensario, 283, 10, 233, 60);
 		batch.end();
 		
-		// Level select opens on the page of the highest unlocked level.
-		if(Gdx.input.justTouched()){
+		// Level select opens on the page of the highest unlocked level, once the finger lifts, so
+		// the menu's gestures never see the end of this touch.
+		if(Gdx.input.isTouched()){
+			touched = true;
+		}else if(touched){
 			game.setScreen(new MainMenuScreen(game, profile.levelUnlocked));
 		}
 		if(Gdx.input.isKeyPressed(Input.Keys.BACK)){

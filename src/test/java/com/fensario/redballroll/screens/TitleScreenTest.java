@@ -11,12 +11,11 @@ public class TitleScreenTest extends GameTestSupport {
 	@Test
 	public void aTouchOpensLevelSelectOnThePageOfTheHighestUnlockedLevel() {
 		game.getProfileManager().retrieveProfile().levelUnlocked = 20;
-		input.justTouched = true;
-		frames(1);
-		input.justTouched = false;
+		tap(400, 240);
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
 
-		// The first button of page 2 is level 16.
+		// The page holds still; its first button is level 16.
+		frames(180);
 		tap(160, 355);
 		assertEquals(16, ((GameScreen) game.getScreen()).currentLevel);
 	}
