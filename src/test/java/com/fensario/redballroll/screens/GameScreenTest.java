@@ -43,12 +43,6 @@ public class GameScreenTest extends GameTestSupport {
 		assertEquals(state, screen.state);
 	}
 
-	private void press(float x, float y) {
-		touch(x, y);
-		frames(1);
-		release();
-	}
-
 	private int currentLevel() {
 		return ((GameScreen) game.getScreen()).currentLevel;
 	}
@@ -111,7 +105,7 @@ public class GameScreenTest extends GameTestSupport {
 	public void continueOpensTheNextLevel() {
 		holdUntil(LEFT, running(19), GameScreen.GAME_FINISHED);
 		frames(1);
-		press(560, 140);
+		tap(560, 140);
 		assertEquals(20, currentLevel());
 	}
 
@@ -120,7 +114,7 @@ public class GameScreenTest extends GameTestSupport {
 		GameScreen screen = running(5);
 		holdUntil(LEFT, screen, GameScreen.GAME_OVER);
 		frames(1);
-		press(400, 240);
+		tap(400, 240);
 		assertNotSame(screen, game.getScreen());
 		assertEquals(5, currentLevel());
 	}
@@ -128,21 +122,21 @@ public class GameScreenTest extends GameTestSupport {
 	@Test
 	public void thePauseMenuResumesAndRestartsAfterAConfirm() {
 		GameScreen screen = running(7);
-		press(750, 440);
+		tap(750, 440);
 		assertEquals(GameScreen.GAME_PAUSED, screen.state);
-		press(190, 240);
+		tap(190, 240);
 		assertEquals(GameScreen.GAME_RUNNING, screen.state);
 
 		input.keys.add(Input.Keys.BACK);
 		frames(1);
 		input.keys.clear();
 		assertEquals(GameScreen.GAME_PAUSED, screen.state);
-		press(390, 240);
+		tap(390, 240);
 		assertEquals(GameScreen.GAME_COMFIRM, screen.state);
-		press(490, 140);
+		tap(490, 140);
 		assertEquals(GameScreen.GAME_PAUSED, screen.state);
-		press(390, 240);
-		press(290, 140);
+		tap(390, 240);
+		tap(290, 140);
 		assertNotSame(screen, game.getScreen());
 		assertEquals(7, currentLevel());
 	}
@@ -150,21 +144,21 @@ public class GameScreenTest extends GameTestSupport {
 	@Test
 	public void thePauseMenuQuitsSkipsAndSwitchesTheControls() {
 		GameScreen screen = running(7);
-		press(750, 440);
+		tap(750, 440);
 		tap(60, 420);
 		assertFalse(screen.profile.controlArrow);
 
-		press(390, 140);
+		tap(390, 140);
 		assertEquals(8, currentLevel());
 		assertEquals(8, screen.profile.levelUnlocked);
 
 		running(60);
-		press(750, 440);
-		press(390, 140);
+		tap(750, 440);
+		tap(390, 140);
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
 
 		running(7);
-		press(750, 440);
+		tap(750, 440);
 		touch(590, 240);
 		frames(1);
 		assertTrue(game.getScreen() instanceof GameScreen);
