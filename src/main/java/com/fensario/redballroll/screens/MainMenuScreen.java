@@ -325,6 +325,8 @@ public class MainMenuScreen extends BasicScreen implements GestureDetector.Gestu
 		panelMove = true;
 		// Turns fling speed into per-frame velocity for Panel, e.g. 1000 gives 20 px per frame.
 		panel.vel.x = velocityX / 50; 
+		// A drag lifted with no speed still slides on, the way it went from the page's rest offset.
+		if(panel.vel.x == 0) panel.vel.x = Math.signum(panel.pos.x + (panelNumber - 1) * 800);
 		return false;
 	}
 

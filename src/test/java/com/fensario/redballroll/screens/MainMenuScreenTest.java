@@ -42,6 +42,18 @@ public class MainMenuScreenTest extends GameTestSupport {
 	}
 
 	@Test
+	public void aSlowDragLiftedWithoutSpeedStillSlidesToTheNextPage() {
+		game.getProfileManager().retrieveProfile().levelUnlocked = 16;
+		openMenu(1);
+		menu.pan(300, 200, -300, 0);
+		menu.fling(0, 0, 0);
+		frames(120);
+
+		tap(160, 355);
+		assertEquals(16, ((GameScreen) game.getScreen()).currentLevel);
+	}
+
+	@Test
 	public void theSoundAndMusicButtonsSwitchThemOffAndOn() {
 		openMenu(1);
 		assertTrue(audio.music.isPlaying());
