@@ -245,11 +245,13 @@ public class Level {
 							generateParticles(wall.body.getPosition().x - 1, wall.body.getPosition().y - 1, Particle.RUBBLE);
 							bodyRemoved.add(wall.body);
 							walls.removeIndex(i);
-						} else if ((ball.body.getLinearVelocity().y < -5 || ball.body.getLinearVelocity().y > 10)
+						} else if (wall.type != Wall.FAKE
+								&& (ball.body.getLinearVelocity().y < -5 || ball.body.getLinearVelocity().y > 10)
 								&& (ball.body.getAngularVelocity() > -5 && ball.body.getAngularVelocity() < 5)) {
 							
 							// Sounds only for fast vertical impacts (y speed below -5 or above 10)
-							// while the spin stays within ±5.
+							// while the spin stays within ±5, and never for a fake wall the ball
+							// passes through.
 							playHit = true;
 						}
 
@@ -465,11 +467,11 @@ public class Level {
 			// its size falls to 0.
 			if (particle.type == Particle.RINGUP) {
 				if (particle.size >= 20) {
-					particles.removeIndex(i);
+					particles.removeIndex(i--);
 				}
 			} else {
 				if (particle.size <= 0) {
-					particles.removeIndex(i);
+					particles.removeIndex(i--);
 				}
 			}
 

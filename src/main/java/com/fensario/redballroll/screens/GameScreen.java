@@ -523,7 +523,7 @@ public class GameScreen extends BasicScreen implements GestureDetector.GestureLi
 			Particle p = particles.get(i);
 			p.update(delta);
 			if(p.size <= 0){
-				particles.removeIndex(i);
+				particles.removeIndex(i--);
 			}
 		}
 	}
