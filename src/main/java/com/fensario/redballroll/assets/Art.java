@@ -247,6 +247,7 @@ public class Art implements Disposable {
 	    title.dispose();
 	    help.dispose();
 	    splash.dispose();
+	    levels.dispose();
 		font.dispose();
 		// The font was given an existing region, so its texture is released separately here, after
 		// the font.

@@ -56,6 +56,7 @@ public class SplashScreen extends BasicScreen{
 			if(time > 1){
 				alpha -= 2 * delta;
 				if(alpha <= 0){
+					alpha = 0;
 					game.setScreen(new TitleScreen(game)); // change screen once faded out.
 				}	
 			}
