@@ -31,26 +31,18 @@ public class MainMenuScreenTest extends GameTestSupport {
 	}
 
 	@Test
-	public void aFlingSlidesToTheNextPage() {
-		game.getProfileManager().retrieveProfile().levelUnlocked = 16;
+	public void aFlingOrASlowDragSlidesToTheNextPage() {
+		game.getProfileManager().retrieveProfile().levelUnlocked = 31;
 		openMenu(1);
 		menu.fling(-1000, 0, 0);
 		frames(120);
-
-		tap(160, 355);
-		assertEquals(16, ((GameScreen) game.getScreen()).currentLevel);
-	}
-
-	@Test
-	public void aSlowDragLiftedWithoutSpeedStillSlidesToTheNextPage() {
-		game.getProfileManager().retrieveProfile().levelUnlocked = 16;
-		openMenu(1);
+		// A drag lifted with no speed slides on too, rather than resting between pages.
 		menu.pan(300, 200, -300, 0);
 		menu.fling(0, 0, 0);
 		frames(120);
 
 		tap(160, 355);
-		assertEquals(16, ((GameScreen) game.getScreen()).currentLevel);
+		assertEquals(31, ((GameScreen) game.getScreen()).currentLevel);
 	}
 
 	@Test
