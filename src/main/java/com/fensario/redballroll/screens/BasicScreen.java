@@ -21,8 +21,8 @@ public class BasicScreen implements Screen {
     public RedBallRoll game;
     public Vector3 touchpoint = new Vector3();
     public Random rand = new Random();
-    public float vvx = (float)0;
-    public float vvy = (float)0;
+    public float vvx = 0;
+    public float vvy = 0;
     public Audio audio;
     public MusicPlayer music;
     public Profile profile;

@@ -221,8 +221,7 @@ public class GameScreen extends BasicScreen implements GestureDetector.GestureLi
 			state = GAME_PAUSED;
 		}
 		
-		// Level state 2 finishes the level and 1 ends the game.
-		if(level.state == 2){
+		if(level.state == Level.FINISHED){
 			music.stop();
 			// If this level's star was already obtained, the countdown is skipped. The big star is
 			// shown at once, and sparkle is preset so the burst and its sound don't run.
@@ -234,7 +233,7 @@ public class GameScreen extends BasicScreen implements GestureDetector.GestureLi
 			state = GAME_FINISHED;
 		}
 		
-		if(level.state == 1){
+		if(level.state == Level.GAMEOVER){
 			state = GAME_OVER;
 		}
 	}
