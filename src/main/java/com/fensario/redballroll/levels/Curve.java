@@ -1,5 +1,6 @@
 package com.fensario.redballroll.levels;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -58,14 +59,11 @@ public class Curve {
         if (type == RU) {
             // Angles are radians turning counterclockwise about the body position: π/2, π and
             // 3π/2.
-            float angle = 1.5707964f;
-            body.setTransform(blx, bly, angle);
+            body.setTransform(blx, bly, MathUtils.HALF_PI);
         } else if (type == LU) {
-            float angle = 3.1415927f;
-            body.setTransform(blx, bly, angle);
+            body.setTransform(blx, bly, MathUtils.PI);
         } else if (type == LD) {
-            float angle = 4.712389f;
-            body.setTransform(blx, bly, angle);
+            body.setTransform(blx, bly, MathUtils.PI * 1.5f);
         }
 
         chainPoly.dispose();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Draws a Level each frame through one SpriteBatch, with the camera following the ball body.
@@ -162,9 +163,8 @@ public class LevelRenderer {
 					 3.5f, 3.5f);
 		}
 		
-		// 57.295776 is 180/pi, converting the Box2D angle in radians to the degrees that
-		// SpriteBatch.draw expects.
-		float angle = 57.295776f * level.ball.body.getAngle();
+		// Converts the Box2D angle in radians to the degrees that SpriteBatch.draw expects.
+		float angle = MathUtils.radiansToDegrees * level.ball.body.getAngle();
 		if (level.ball.state == Ball.STOP) {
 			batch.draw(Art.ball, level.ball.body.getPosition().x - 1.5f, 
 						level.ball.body.getPosition().y - 1.5f, 
